@@ -1,0 +1,11 @@
+// Stand-in for PlaceholderAPI, written from what KitFFA calls: it fills %player_name% only.
+package me.clip.placeholderapi;
+
+import org.bukkit.entity.Player;
+
+public class PlaceholderAPI {
+
+    public static String setPlaceholders(Player player, String text) {
+        return text.replace("%player_name%", player.getName());
+    }
+}

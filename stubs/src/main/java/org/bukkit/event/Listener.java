@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft 1.8.8 server API, written from what KitFFA calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft 1.8.8 server API, written from what KitFFA calls.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockBreakEvent extends BlockEvent {
+
+    public BlockBreakEvent(Block block) {
+        super(block);
+    }
+}
