@@ -89,7 +89,9 @@ public class PlayerListener implements Listener {
         event.setQuitMessage(EzUtils.translateText(KitFFA.getInstance().getConfiguration().getString("Messages.Quit"), event.getPlayer()));
         inPvP.remove(event.getPlayer().getUniqueId());
         resetMap.remove(event.getPlayer().getUniqueId());
-        Bukkit.getOnlinePlayers().forEach(Scoreboard::display);
+        // The quitting player is still online during this event, so %online% is refreshed a tick
+        // later.
+        Bukkit.getScheduler().runTaskLater(KitFFA.getInstance(), () -> Bukkit.getOnlinePlayers().forEach(Scoreboard::display), 1L);
     }
 
     @EventHandler
