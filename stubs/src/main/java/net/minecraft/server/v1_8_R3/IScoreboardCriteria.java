@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.8.8 server API, written from what KitFFA calls.
+package net.minecraft.server.v1_8_R3;
+
+public interface IScoreboardCriteria {
+    /** The dummy criteria: scores change only when set. */
+    IScoreboardCriteria b = new IScoreboardCriteria() {
+    };
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft 1.8.8 server API, written from what KitFFA calls.
+package net.minecraft.server.v1_8_R3;
+
+public class Scoreboard {
+
+    public ScoreboardObjective registerObjective(String name, IScoreboardCriteria criteria) {
+        return new ScoreboardObjective(name);
+    }
+}
