@@ -16,10 +16,6 @@ public class Enchantment {
         BY_NAME.put(name, this);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public static Enchantment getByName(String name) {
         return BY_NAME.get(name);
     }

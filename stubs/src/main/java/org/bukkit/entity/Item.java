@@ -4,18 +4,11 @@ package org.bukkit.entity;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.inventory.ItemStack;
 
 /** A dropped item lying in the world. */
 public class Item extends Entity {
-    private final ItemStack itemStack;
 
-    public Item(Location location, ItemStack itemStack) {
+    public Item(Location location) {
         super(UUID.randomUUID(), "Item", location);
-        this.itemStack = itemStack;
-    }
-
-    public ItemStack getItemStack() {
-        return itemStack;
     }
 }

@@ -3,16 +3,10 @@ package org.bukkit.plugin;
 
 /** What a plug-in's plugin.yml says of it. */
 public class PluginDescriptionFile {
-    private final String name;
     private final String version;
 
-    public PluginDescriptionFile(String name, String version) {
-        this.name = name;
+    public PluginDescriptionFile(String version) {
         this.version = version;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getVersion() {

@@ -132,7 +132,7 @@ public class CraftServer implements Server {
         for (int i = 0; i < 40; i++) {
             ItemStack item = victim.getInventory().getItem(i);
             if (item != null) {
-                victim.getWorld().getEntities().add(new Item(victim.getLocation(), item));
+                victim.getWorld().getEntities().add(new Item(victim.getLocation()));
             }
         }
         victim.getInventory().clear();

@@ -30,7 +30,7 @@ public abstract class JavaPlugin {
         try (Reader reader = new InputStreamReader(loader.getResource("plugin.yml").openStream(), StandardCharsets.UTF_8)) {
             pluginYml.load(reader);
         }
-        loadingDescription = new PluginDescriptionFile(pluginYml.getString("name"), pluginYml.getString("version"));
+        loadingDescription = new PluginDescriptionFile(pluginYml.getString("version"));
         loadingDataFolder = new File(pluginsFolder, pluginYml.getString("name"));
         return (JavaPlugin) Class.forName(pluginYml.getString("main"), true, loader).getDeclaredConstructor().newInstance();
     }
