@@ -47,6 +47,11 @@ public class FFACommand extends BukkitCommand {
                     break;
                 case "stats":
                     if (params.length >= 2) {
+                        // Only show is open to everyone; set, add and remove change the stats.
+                        if (!params[1].equals("show") && !sender.hasPermission("ffa.stats")) {
+                            EzUtils.toSender("§c你没有权限执行该命令", sender);
+                            return true;
+                        }
                         switch (params[1]) {
                             case "set":
                                 if (params.length >= 5) {
@@ -351,6 +356,10 @@ public class FFACommand extends BukkitCommand {
                         if (KitFFA.getInstance().getConfiguration().contains("Lobby")) {
                             ConfigurationSection lobby = KitFFA.getInstance().getConfiguration().getConfigurationSection("Lobby");
                             Location location = new Location(Bukkit.getWorld(lobby.getString("World")), lobby.getDouble("X"), lobby.getDouble("Y"), lobby.getDouble("Z"), (float) lobby.getDouble("Yaw"), (float) lobby.getDouble("Pitch"));
+                            if (location.getWorld() == null) {
+                                EzUtils.toSender("§c找不到大厅所在的世界 §b\"" + lobby.getString("World") + "\"", sender);
+                                break;
+                            }
                             ((Player) sender).teleport(location);
                         } else {
                             sender.sendMessage("§3§m----------------------------------");

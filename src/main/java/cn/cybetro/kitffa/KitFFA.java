@@ -41,6 +41,9 @@ public class KitFFA extends JavaPlugin {
         instance = this;
         //注册配置文件
         registerConfig();
+        if (!isEnabled()) {
+            return;
+        }
         //注册事件
         getServer().getPluginManager().registerEvents(new PlayerListener(), this);
         //注册指令
@@ -74,9 +77,9 @@ public class KitFFA extends JavaPlugin {
                 ByteStreams.copy(inputStream, outputStream);
             } catch (IOException exception) {
                 EzUtils.toConsole("§c创建配置文件失败, 插件自动卸载");
-                // Disabling does not return from this method, so the load below still runs and
-                // logs its own failure.
+                // onEnable stops here too, once it sees the plugin disabled.
                 this.setEnabled(false);
+                return;
             }
         }
         //重载YamlConfiguration

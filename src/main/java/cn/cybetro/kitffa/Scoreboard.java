@@ -71,8 +71,8 @@ public class Scoreboard {
     }
 
     /**
-     * Sends only the removal packet for the objective named below. The client drops the sidebar
-     * only when that name matches.
+     * Sends only the removal packet for the objective that display creates, named by the
+     * configured title. The client drops the sidebar only when that name matches.
      */
     public static void remove(Player player) {
         // 声明EntityPlayer
@@ -80,7 +80,10 @@ public class Scoreboard {
         // 声明计分板
         net.minecraft.server.v1_8_R3.Scoreboard scoreboard = new net.minecraft.server.v1_8_R3.Scoreboard();
         // 注册目标
-        ScoreboardObjective content = scoreboard.registerObjective("§b§lBuildUHC FFA", IScoreboardCriteria.b);
+        ScoreboardObjective content = scoreboard.registerObjective(
+                EzUtils.translateText(KitFFA.getInstance().getConfiguration().getString("scoreboard.title"), player),
+                IScoreboardCriteria.b
+        );
         // 声明计分板数据包
         PacketPlayOutScoreboardObjective removePacket = new PacketPlayOutScoreboardObjective(content, 1);
         // 发送数据包

@@ -31,6 +31,10 @@ public class StatLog {
         } catch (IOException | InvalidConfigurationException exception) {
             EzUtils.toConsole("§c读取玩家统计信息失败");
             EzUtils.toConsole(exception.getMessage());
+            // The unreadable file is kept aside, so the next save does not write over its counts.
+            if (statsFile.renameTo(new File(statsFile.getParentFile(), "stats.yml.broken"))) {
+                EzUtils.toConsole("§c原文件已改名为 stats.yml.broken");
+            }
         }
     }
 

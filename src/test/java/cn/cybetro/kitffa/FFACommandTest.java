@@ -35,6 +35,11 @@ public class FFACommandTest extends ServerTest {
         console("ffa stats remove Hank kills 9");
         assertEquals(0, stat(hank, "kills"));
         output();
+        server.dispatchCommand(hank, "ffa stats add Hank kills 9");
+        assertEquals(0, stat(hank, "kills"));
+        assertTrue(output().contains("[Hank] §b[KitFFA] §r§c你没有权限执行该命令"));
+        server.dispatchCommand(hank, "ffa stats show Hank");
+        assertTrue(output().contains("[Hank] §b[KitFFA] §r§b    击杀数§7: §90"));
         console("ffa stats show Nobody");
         assertTrue(output().contains("§c未找到该玩家"));
         console("ffa stats add Hank kills x");

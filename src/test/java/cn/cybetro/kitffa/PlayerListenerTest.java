@@ -117,6 +117,14 @@ public class PlayerListenerTest extends ServerTest {
         assertTrue(sidebar(tom).contains("§f状态: §a空闲"));
         damage(tom, DamageCause.FALL, 5);
         assertEquals(health, tom.getHealth(), 0);
+        // A death ends the tag, and its timer must not end the next one.
+        attack(uma, tom, 1);
+        server.tick(100);
+        kill(uma, tom);
+        server.tick(100);
+        attack(uma, tom, 1);
+        server.tick(150);
+        assertTrue(sidebar(tom).contains("§f状态: §c战斗中"));
     }
 
     @Test
@@ -175,7 +183,7 @@ public class PlayerListenerTest extends ServerTest {
 
     @Test
     public void kitClampsAmountsSkipsBadEntriesAndNeedsASection() throws Exception {
-        editConfig("kit:\n", "kit:\n  many:\n    Type: ARROW\n    Slot: 5\n    Amount: 70\n  few:\n    Type: ARROW\n    Slot: 6\n"
+        editConfig("kit:\n", "kit:\n  loose:\n    Type: ARROW\n  many:\n    Type: ARROW\n    Slot: 5\n    Amount: 70\n  few:\n    Type: ARROW\n    Slot: 6\n"
                 + "    Amount: -5\n  unknown:\n    Type: NOTHING\n    Slot: 7\n  spell:\n    Type: BOW\n    Slot: 9\n    Enchantments:\n      - 'MAGIC:1'\n");
         output();
         PlayerInventory inventory = server.join("Zed").getInventory();
@@ -186,6 +194,7 @@ public class PlayerListenerTest extends ServerTest {
         String console = output();
         assertTrue(console.contains("§c未知的物品类型: NOTHING"));
         assertTrue(console.contains("§c未知的附魔: MAGIC"));
+        assertTrue(console.contains("§c请设置 loose的物品栏位"));
         editConfig("kit:", "unused:");
         Player abe = server.join("Abe");
         assertTrue(output().contains("§e注意：你尚未配置装备套件，请查看config.yml"));

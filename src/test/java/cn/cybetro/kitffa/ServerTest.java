@@ -93,9 +93,7 @@ public abstract class ServerTest {
         server.damage(new EntityDamageEvent(player, cause, amount));
     }
 
-    /** Tags both with a small hit first: which of onDamage and onAttack runs first is not fixed. */
     protected void kill(Player killer, Player victim) {
-        attack(killer, victim, 1);
         attack(killer, victim, 100);
     }
 }

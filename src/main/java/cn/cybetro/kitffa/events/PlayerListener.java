@@ -20,6 +20,7 @@ import org.bukkit.block.Block;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockFromToEvent;
@@ -62,7 +63,9 @@ public class PlayerListener implements Listener {
                     (float) section.getDouble("Yaw"),
                     (float) section.getDouble("Pitch")
             );
-            event.getPlayer().teleport(location);
+            if (location.getWorld() != null) {
+                event.getPlayer().teleport(location);
+            }
         } else {
             event.getPlayer().sendMessage("§4§m----------------------------------");
             event.getPlayer().sendMessage("§4§l!!!请注意§r§4§l!!!");
@@ -88,7 +91,9 @@ public class PlayerListener implements Listener {
     public void onPlayerQuit(PlayerQuitEvent event) {
         event.setQuitMessage(EzUtils.translateText(KitFFA.getInstance().getConfiguration().getString("Messages.Quit"), event.getPlayer()));
         inPvP.remove(event.getPlayer().getUniqueId());
-        resetMap.remove(event.getPlayer().getUniqueId());
+        if (resetMap.containsKey(event.getPlayer().getUniqueId())) {
+            resetMap.remove(event.getPlayer().getUniqueId()).cancel();
+        }
         // The quitting player is still online during this event, so %online% is refreshed a tick
         // later.
         Bukkit.getScheduler().runTaskLater(KitFFA.getInstance(), () -> Bukkit.getOnlinePlayers().forEach(Scoreboard::display), 1L);
@@ -140,7 +145,9 @@ public class PlayerListener implements Listener {
         // Forces a respawn 2 ticks later, so the player skips the death screen.
         Bukkit.getScheduler().runTaskLater(KitFFA.getInstance(), () -> event.getEntity().spigot().respawn(), 2L);
         inPvP.remove(event.getEntity().getUniqueId());
-        resetMap.remove(event.getEntity().getUniqueId());
+        if (resetMap.containsKey(event.getEntity().getUniqueId())) {
+            resetMap.remove(event.getEntity().getUniqueId()).cancel();
+        }
     }
 
     @EventHandler
@@ -156,7 +163,9 @@ public class PlayerListener implements Listener {
                     (float) section.getDouble("Yaw"),
                     (float) section.getDouble("Pitch")
             );
-            event.setRespawnLocation(location);
+            if (location.getWorld() != null) {
+                event.setRespawnLocation(location);
+            }
         } else {
             event.getPlayer().sendMessage("§4§m----------------------------------");
             event.getPlayer().sendMessage("§4§l!!!请注意§r§4§l!!!");
@@ -189,8 +198,10 @@ public class PlayerListener implements Listener {
         Bukkit.getScheduler().runTaskLater(KitFFA.getInstance(), () -> {
             Block block = event.getBlockClicked().getRelative(event.getBlockFace());
             // WATER becomes STATIONARY_WATER and LAVA becomes STATIONARY_LAVA, so the source does
-            // not flow.
-            block.setType(Material.valueOf("STATIONARY_" + block.getType().name()));
+            // not flow. A block that is already stationary or gone is left as it is.
+            if (block.getType().equals(Material.WATER) || block.getType().equals(Material.LAVA)) {
+                block.setType(Material.valueOf("STATIONARY_" + block.getType().name()));
+            }
             placed.add(block.getLocation());
             Bukkit.getScheduler().runTaskLater(KitFFA.getInstance(), () -> {
                 block.setType(Material.AIR);
@@ -229,14 +240,15 @@ public class PlayerListener implements Listener {
         }
     }
 
-    @EventHandler
+    // LOW runs before onDamage, so an opening hit tags the victim before its damage is checked.
+    @EventHandler(priority = EventPriority.LOW)
     public void onAttack(EntityDamageByEntityEvent event) {
         if (event.getDamager() instanceof Player && event.getEntity() instanceof Player) {
             // Both the attacker and the victim get the combat tag. The tag is cleared after
             // pvpResetTime seconds, and the sidebar is refreshed to show the new status.
             if (!inPvP.contains(event.getDamager().getUniqueId())) {
                 inPvP.add(event.getDamager().getUniqueId());
-                resetMap.replace(event.getDamager().getUniqueId(), Bukkit.getScheduler().runTaskLater(KitFFA.getInstance(), () -> {
+                resetMap.put(event.getDamager().getUniqueId(), Bukkit.getScheduler().runTaskLater(KitFFA.getInstance(), () -> {
                     inPvP.remove(event.getDamager().getUniqueId());
                     resetMap.remove(event.getDamager().getUniqueId());
                     Scoreboard.display((Player) event.getDamager());
@@ -245,7 +257,7 @@ public class PlayerListener implements Listener {
             }
             if (!inPvP.contains(event.getEntity().getUniqueId())) {
                 inPvP.add(event.getEntity().getUniqueId());
-                resetMap.replace(event.getEntity().getUniqueId(), Bukkit.getScheduler().runTaskLater(KitFFA.getInstance(), () -> {
+                resetMap.put(event.getEntity().getUniqueId(), Bukkit.getScheduler().runTaskLater(KitFFA.getInstance(), () -> {
                     inPvP.remove(event.getEntity().getUniqueId());
                     resetMap.remove(event.getEntity().getUniqueId());
                     Scoreboard.display((Player) event.getEntity());

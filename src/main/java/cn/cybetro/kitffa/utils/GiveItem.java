@@ -57,8 +57,11 @@ public class GiveItem {
                     for (String enchString : item.getStringList("Enchantments")) {
                         String enchantName = enchString.split(":")[0].toUpperCase();
                         // Each entry must read "NAME:LEVEL", e.g. "DAMAGE_ALL:2"; an entry without
-                        // a colon or with a non-numeric level throws and stops the remaining kit
-                        // entries.
+                        // a colon or with a non-numeric level is reported and skipped.
+                        if (!enchString.matches("[^:]+:-?\\d+")) {
+                            EzUtils.toConsole("§c附魔格式错误, 应为 名称:等级: " + enchString);
+                            continue;
+                        }
                         String enchantLevel = enchString.split(":")[1];
                         Enchantment enchantment = Enchantment.getByName(enchantName);
                         if (enchantment == null) {
@@ -76,6 +79,10 @@ public class GiveItem {
                         lore.set(i, EzUtils.translateText(lore.get(i), player));
                     }
                     stack.setLore(lore);
+                }
+                if (!item.contains("Slot")) {
+                    EzUtils.toConsole("§c请设置 " + key + "的物品栏位");
+                    continue;
                 }
                 if (item.getString("Slot").equalsIgnoreCase("Helmet")) {
                     player.getInventory().setHelmet(stack.build());

@@ -5,6 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -16,13 +17,14 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager {
     private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
 
-    /** Registers each @EventHandler method of the listener for its event type. */
+    /** Registers each @EventHandler method of the listener for its event type, by priority. */
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) {
                 handlers.add(new SimpleEntry<>(listener, method));
             }
         }
+        handlers.sort(Comparator.comparing(handler -> handler.getValue().getAnnotation(EventHandler.class).priority()));
     }
 
     /** Hands the event to every handler of its type or one of its supertypes. */

@@ -25,7 +25,9 @@ public class BukkitScheduler {
     public void tick() {
         currentTick++;
         for (BukkitTask scheduled : new ArrayList<>(tasks)) {
-            if (scheduled.nextRun <= currentTick) {
+            if (scheduled.cancelled) {
+                tasks.remove(scheduled);
+            } else if (scheduled.nextRun <= currentTick) {
                 if (scheduled.period > 0) {
                     scheduled.nextRun += scheduled.period;
                 } else {

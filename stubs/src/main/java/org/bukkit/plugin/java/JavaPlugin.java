@@ -52,6 +52,10 @@ public abstract class JavaPlugin {
         }
     }
 
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
     public File getDataFolder() {
         return dataFolder;
     }
