@@ -24,7 +24,7 @@ public class FFACommand extends BukkitCommand {
     }
 
     @Override
-    public boolean execute(CommandSender sender, String s, String[] params) {
+    public boolean execute(CommandSender sender, String label, String[] params) {
         if (params.length >= 1) {
             switch (params[0].toLowerCase()) {
                 case "reload":
@@ -56,14 +56,14 @@ public class FFACommand extends BukkitCommand {
                             case "set":
                                 if (params.length >= 5) {
                                     try {
-                                        int i = Integer.parseInt(params[4]);
+                                        int value = Integer.parseInt(params[4]);
                                         Player p = Bukkit.getPlayer(params[2]);
                                         if (p != null) {
                                             if (params[3].equalsIgnoreCase("kills")) {
-                                                StatLog.setKills(p.getUniqueId(), i);
+                                                StatLog.setKills(p.getUniqueId(), value);
                                                 EzUtils.toSender("§a已将玩家 " + p.getName() + " 的击杀数设置为 " + params[4], sender);
                                             } else if (params[3].equalsIgnoreCase("deaths")) {
-                                                StatLog.setDeaths(p.getUniqueId(), i);
+                                                StatLog.setDeaths(p.getUniqueId(), value);
                                                 EzUtils.toSender("§a已将玩家 " + p.getName() + " 的死亡数设置为 " + params[4], sender);
                                             } else {
                                                 EzUtils.toSender("§c命令错误, 正确用法: /ffa stats set <player> <kills|deaths> [value]", sender);
@@ -82,14 +82,14 @@ public class FFACommand extends BukkitCommand {
                             case "add":
                                 if (params.length >= 5) {
                                     try {
-                                        int i = Integer.parseInt(params[4]);
+                                        int value = Integer.parseInt(params[4]);
                                         Player p = Bukkit.getPlayer(params[2]);
                                         if (p != null) {
                                             if (params[3].equalsIgnoreCase("kills")) {
-                                                StatLog.addKills(p.getUniqueId(), i);
+                                                StatLog.addKills(p.getUniqueId(), value);
                                                 EzUtils.toSender("§a已将玩家 " + p.getName() + " 的击杀数设置为 " + StatLog.getKills(p.getUniqueId()), sender);
                                             } else if (params[3].equalsIgnoreCase("deaths")) {
-                                                StatLog.addDeaths(p.getUniqueId(), i);
+                                                StatLog.addDeaths(p.getUniqueId(), value);
                                                 EzUtils.toSender("§a已将玩家 " + p.getName() + " 的死亡数设置为 " + StatLog.getDeaths(p.getUniqueId()), sender);
                                             } else {
                                                 EzUtils.toSender("§c命令错误, 正确用法: /ffa stats add <player> <kills|deaths> [value]", sender);
@@ -107,14 +107,14 @@ public class FFACommand extends BukkitCommand {
                             case "remove":
                                 if (params.length >= 5) {
                                     try {
-                                        int i = Integer.parseInt(params[4]);
+                                        int value = Integer.parseInt(params[4]);
                                         Player p = Bukkit.getPlayer(params[2]);
                                         if (p != null) {
                                             if (params[3].equalsIgnoreCase("kills")) {
-                                                StatLog.removeKills(p.getUniqueId(), i);
+                                                StatLog.removeKills(p.getUniqueId(), value);
                                                 EzUtils.toSender("§a已将玩家 " + p.getName() + " 的击杀数设置为 " + StatLog.getKills(p.getUniqueId()), sender);
                                             } else if (params[3].equalsIgnoreCase("deaths")) {
-                                                StatLog.removeDeaths(p.getUniqueId(), i);
+                                                StatLog.removeDeaths(p.getUniqueId(), value);
                                                 EzUtils.toSender("§a已将玩家 " + p.getName() + " 的死亡数设置为 " + StatLog.getDeaths(p.getUniqueId()), sender);
                                             } else {
                                                 EzUtils.toSender("§c命令错误, 正确用法: /ffa stats remove <player> <kills|deaths> [value]", sender);

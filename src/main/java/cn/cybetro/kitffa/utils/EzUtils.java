@@ -31,8 +31,8 @@ public class EzUtils {
         Bukkit.getConsoleSender().sendMessage(KitFFA.getInstance().getConfiguration().getString("Messages.Prefix") + string);
     }
 
-    public static void toSender(String string, CommandSender player) {
-        player.sendMessage(KitFFA.getInstance().getConfiguration().getString("Messages.Prefix") + string);
+    public static void toSender(String string, CommandSender sender) {
+        sender.sendMessage(KitFFA.getInstance().getConfiguration().getString("Messages.Prefix") + string);
     }
 
 }
